@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the payment framework that loads this plug-in: only what the plug-in calls.
+ */
+package kd.ebg.aqap.business.payment.atomic;
+
+public abstract class AbstractPayImpl implements IPay {
+}
