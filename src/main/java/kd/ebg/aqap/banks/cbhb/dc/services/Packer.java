@@ -12,7 +12,7 @@ public class Packer {
     /**
      * The request head: the transaction code and the payment's bank batch sequence id.
      */
-    public static Element ccreateCommonHead(String transCode, String bankBatchSeqId) {
+    public static Element createCommonHead(String transCode, String bankBatchSeqId) {
         Element head = new Element("head");
         JDomUtils.addChild(head, "TransCode", transCode);
         JDomUtils.addChild(head, "TransSeqNo", bankBatchSeqId);

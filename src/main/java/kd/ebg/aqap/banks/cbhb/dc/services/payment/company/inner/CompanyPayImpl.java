@@ -91,7 +91,7 @@ public class CompanyPayImpl extends AbstractPayImpl implements IPay {
         Element root = JDomUtils.createRoot("CBHB");
 
         // The head carries the transaction code and the first payment's bank batch sequence id.
-        Element head = Packer.ccreateCommonHead("TXAC21", paymentInfos[0].getBankBatchSeqId());
+        Element head = Packer.createCommonHead("TXAC21", paymentInfos[0].getBankBatchSeqId());
         JDomUtils.addChild(root, head);
 
         Element body = JDomUtils.addChild(root, "body");

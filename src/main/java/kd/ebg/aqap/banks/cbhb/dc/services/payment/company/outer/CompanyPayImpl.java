@@ -83,7 +83,7 @@ public class CompanyPayImpl extends AbstractPayImpl implements IPay{
 	public String pack(BankPayRequest bankPayRequest) {
 		PaymentInfo[] paymentInfos = Utils.listToArray(bankPayRequest.getPaymentInfos());
 		Element root = JDomUtils.createRoot("CBHB");
-		Element head = Packer.ccreateCommonHead("TXAC32",paymentInfos[0].getBankBatchSeqId());
+		Element head = Packer.createCommonHead("TXAC32",paymentInfos[0].getBankBatchSeqId());
 		JDomUtils.addChild(root, head);
 		
 		Element body = JDomUtils.addChild(root, "body");

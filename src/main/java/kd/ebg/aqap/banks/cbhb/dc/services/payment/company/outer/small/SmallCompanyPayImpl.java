@@ -71,7 +71,7 @@ public class SmallCompanyPayImpl extends AbstractPayImpl implements IPay{
 		PaymentInfo[] paymentInfos = Utils.listToArray(bankPayRequest.getPaymentInfos());
 		Element root = JDomUtils.createRoot("CBHB");
 		// The head code must equal getBizCode's value.
-		Element head = Packer.ccreateCommonHead("TXAC31",paymentInfos[0].getBankBatchSeqId());
+		Element head = Packer.createCommonHead("TXAC31",paymentInfos[0].getBankBatchSeqId());
 		JDomUtils.addChild(root, head);
 		
 		Element body = JDomUtils.addChild(root, "body");
