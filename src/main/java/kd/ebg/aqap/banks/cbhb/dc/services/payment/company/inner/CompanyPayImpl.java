@@ -27,7 +27,6 @@ import org.jdom2.Element;
 
 public class CompanyPayImpl extends AbstractPayImpl implements IPay {
 
-
     /**
      * Each request carries exactly one payment, because pack reads only element zero of the
      * payment array.
@@ -38,8 +37,6 @@ public class CompanyPayImpl extends AbstractPayImpl implements IPay {
     }
 
     @Override
-
-
     public Class<? extends IQueryPay> defaultQueryClass() {
         return CompanyPayQueryImpl.class;
     }
@@ -105,8 +102,7 @@ public class CompanyPayImpl extends AbstractPayImpl implements IPay {
         JDomUtils.addChild(body, "RecvAccNo", paymentInfos[0].getIncomeAccNo());
         // The request is serialised with the request-context charset, and parse decodes the reply
         // with that same charset.
-        String xmlStr = JDomUtils.root2String(root, RequestContextUtils.getCharset());
-        return xmlStr;
+        return JDomUtils.root2String(root, RequestContextUtils.getCharset());
     }
 
     @Override
